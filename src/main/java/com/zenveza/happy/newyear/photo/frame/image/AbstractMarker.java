@@ -1,0 +1,7 @@
+package com.zenveza.happy.newyear.photo.frame.image;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class AbstractMarker {
+}

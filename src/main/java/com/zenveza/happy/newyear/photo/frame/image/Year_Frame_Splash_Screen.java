@@ -1,0 +1,103 @@
+package com.zenveza.happy.newyear.photo.frame.image;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import r2.f_2;
+import r2.g_2;
+
+public class Year_Frame_Splash_Screen extends Activity {
+
+    private AdView adView;
+    private FrameLayout adContainer;
+
+    /**
+     * Returns the banner size in dp: the container's pixel width divided by the display density.
+     * For example, 720 px at density 2.0 gives 360.
+     */
+    private g_2 createAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.density;
+        float adWidth = adContainer.getWidth();
+
+        // Before layout the width is 0, so the full screen width is used instead.
+        if (adWidth == 0) {
+            adWidth = outMetrics.widthPixels;
+        }
+
+        return g_2.a(this, (int) (adWidth / widthPixels));
+    }
+
+    private void loadBannerAd() {
+        adView = new AdView(this);
+        adView.setAdUnitId(getString(R.string.ad_id_banner));
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+
+        g_2 adSize = createAdSize();
+        adView.setAdSize(adSize);
+
+        f_2 adRequest = new f_2.a_2().c();
+        adView.b(adRequest);
+    }
+
+    public void goToStart() {
+        startActivity(new Intent(this, Year_Frame_StartActivity.class));
+    }
+
+    @Override
+    public void onBackPressed() { super.onBackPressed(); }
+
+    @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.year_frame_activity_splash);
+
+            MobileAds.b(this, new x2.c_2() {
+                @Override
+                public void a(@NonNull x2.b_2 initializationStatus) {}
+            });
+
+            InterstitialAds.loadInterstitial(this);
+
+            adContainer = findViewById(R.id.ad_view_container);
+
+            // Posted so the banner is sized after the container has been laid out.
+            adContainer.post(() -> loadBannerAd());
+
+        // After 5000 ms, the app open ad is offered and then the start screen opens.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Application application = getApplication();
+                // Without MyApplication there is no ad manager, so the start screen opens
+                // directly.
+                if (!(application instanceof MyApplication)) {
+                    goToStart();
+                    return;
+                }
+                ((MyApplication) application).showAd(Year_Frame_Splash_Screen.this, new MyApplication.AdShowCallback() {
+                    // This callback runs right away when no ad is ready, or after the ad closes or
+                    // fails to show.
+                    public void onShowAdComplete() {
+                        Year_Frame_Splash_Screen.this.goToStart();
+                    }
+                });
+            }
+        }, 5000);
+    }
+}

@@ -1,0 +1,155 @@
+package com.zenveza.happy.newyear.photo.frame.image;
+
+import a6.l_2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import q5.q_2;
+
+/**
+ * Screen that asks for storage access and opens an image picker. A picked image goes on to
+ * Year_Frame_EditActivity, and this screen then closes.
+ */
+public class Year_Frame_UploadActivity extends AppCompatActivity {
+    /**
+     * Permission set requested below API 33.
+     */
+    public static String[] LEGACY_PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    /**
+     * Permission set requested on API 33 and up.
+     */
+    public static String[] MEDIA_PERMISSIONS = {"android.permission.READ_MEDIA_IMAGES"};
+    Button loadImageButton;
+    /**
+     * Registered as a field initializer so it exists before the activity starts. Result launchers
+     * must be registered before the activity reaches STARTED.
+     */
+    ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        @Override
+        public void onActivityResult(ActivityResult result) {
+            Year_Frame_UploadActivity.handleImagePickerResult(Year_Frame_UploadActivity.this, result);
+        }
+    });
+
+    public static void handleImagePickerResult(Year_Frame_UploadActivity year_Frame_UploadActivity, ActivityResult result) {
+        year_Frame_UploadActivity.onImagePicked(result);
+    }
+
+    /**
+     * On API 33 and above this returns MEDIA_PERMISSIONS; below that it returns
+     * LEGACY_PERMISSIONS.
+     */
+    public static String[] getStoragePermissions() {
+        return Build.VERSION.SDK_INT >= 33 ? MEDIA_PERMISSIONS : LEGACY_PERMISSIONS;
+    }
+
+    /**
+     * Result code -1 is RESULT_OK. Only then is the picked Uri passed to the editor and this
+     * activity finished; any other result leaves the screen as it is.
+     */
+    private void onImagePicked(ActivityResult result) {
+        if (result.getResultCode() == -1) {
+            Uri data = result.getData().getData();
+            Intent intent = new Intent(getApplicationContext(), Year_Frame_EditActivity.class);
+            intent.setData(data);
+            startActivity(intent);
+            finish();
+            return;
+        }
+        result.getResultCode();
+    }
+
+    /**
+     * Always returns false. On API 33+ the picker opens only when READ_MEDIA_IMAGES is already
+     * granted. Below API 30 it opens without any check.
+     */
+    boolean checkStoragePermission() {
+        int i = Build.VERSION.SDK_INT;
+        if (i >= 33) {
+            if (checkSelfPermission("android.permission.READ_MEDIA_IMAGES") != 0) {
+                ActivityCompat.requestPermissions(this, getStoragePermissions(), 101);
+                return false;
+            }
+        } else if (i >= 30) {
+            // The picker opens when either storage permission is granted; the request is made in any case.
+            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0
+                    || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                openImagePicker();
+            }
+            ActivityCompat.requestPermissions(this, getStoragePermissions(), 101);
+            return false;
+        }
+        openImagePicker();
+        return false;
+    }
+
+    /**
+     * Always returns false. The built intent arrives in the callback and is started through
+     * imagePickerLauncher, so its result comes back to onImagePicked.
+     */
+    boolean openImagePicker() {
+        // Builds the picker intent and hands it to the result launcher.
+        m2.a_2.a.a(this).f().h(2000, 2000, true).i(n2.a_2.BOTH).e(new l_2() {
+            @Override
+            public Object g(Object obj) {
+                launchPicker((Intent) obj);
+                return q_2.a;
+            }
+
+            public final void launchPicker(Intent it) {
+                Year_Frame_UploadActivity.this.imagePickerLauncher.launch(it);
+            }
+        });
+        return false;
+    }
+
+    /**
+     * Back always opens Year_Frame_StartActivity and finishes this screen.
+     */
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, Year_Frame_StartActivity.class));
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.year_frame_activity_upload);
+        // The listener is empty, so the banner load below does not wait for initialization.
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+        ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
+        this.loadImageButton = (Button) findViewById(R.id.loadimage);
+    }
+
+    /**
+     * Below API 23 a tap does nothing.
+     */
+    public void onLoadImageClick(View view) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            checkStoragePermission();
+        }
+    }
+}
