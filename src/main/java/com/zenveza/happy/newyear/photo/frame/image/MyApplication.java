@@ -18,10 +18,14 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.Date;
 
-import r2.j_2;
-import r2.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import t2.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
@@ -76,11 +80,11 @@ public class MyApplication extends Application implements Application.ActivityLi
         // Application.onCreate finishes before any activity starts, and both onActivityStarted and
         // onMoveToForeground read it.
         registerActivityLifecycleCallbacks(this);
-        Log.d("MyApplication", "Google Mobile Ads SDK Version: " + MobileAds.a());
+        Log.d("MyApplication", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
 
-        MobileAds.b(this, new x2.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(@NonNull x2.b_2 initializationStatus) {}
+            public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {}
         });
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -97,7 +101,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     /** Inner class that loads and shows app open ads. */
     private class AppOpenAdManager {
         @SuppressLint("StaticFieldLeak")
-        private a_2 appOpenAd = null;
+        private AppOpenAd appOpenAd = null;
         private boolean isLoadingAd = false;
         private boolean isShowingAd = false;
 
@@ -122,20 +126,20 @@ public class MyApplication extends Application implements Application.ActivityLi
             }
 
             isLoadingAd = true;
-            s2.a_2 request = new s2.a_2.a_3().c();
-            a_2.c(context, getString(R.string.ad_id_openapp), request,
-                    new a_2.a_3() {
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(context, getString(R.string.ad_id_openapp), request,
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void a(@NonNull k_2 loadAdError) {
+                        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             isLoadingAd = false;
-                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.c());
+                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
                         }
 
                         @Override
-                        public void b(@NonNull Object o) {
-                            setLoadedAd((a_2)o);
+                        public void onAdLoaded(@NonNull Object o) {
+                            setLoadedAd((AppOpenAd)o);
                         }
-                        public void setLoadedAd(a_2 ad) {
+                        public void setLoadedAd(AppOpenAd ad) {
                             appOpenAd = ad;
                             isLoadingAd = false;
                             // Marks the start of the 4-hour freshness window.
@@ -172,9 +176,9 @@ public class MyApplication extends Application implements Application.ActivityLi
 
             Log.d("AppOpenAdManager", "Will show ad.");
 
-            appOpenAd.d(new j_2() {
+            appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // The shown ad is dropped and a new one is requested, so the next show has a
                     // fresh ad.
                     appOpenAd = null;
@@ -186,24 +190,24 @@ public class MyApplication extends Application implements Application.ActivityLi
                 }
 
                 @Override
-                public void c(@NonNull r2.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     appOpenAd = null;
                     isShowingAd = false;
 
-                    Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.c());
+                    Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                     callback.onShowAdComplete();
                     loadAd(activity);
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
                 }
             });
             // This flag is set before showing so that onActivityStarted ignores activities started
             // while the ad is up, and so that a second showAd returns early.
             isShowingAd = true;
-            appOpenAd.e(activity);
+            appOpenAd.show(activity);
         }
 
         private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {

@@ -44,7 +44,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Each item is cast to String; a non-String entry throws ClassCastException.
-        Glide.with(this.context).load((String) this.items.get(i)).w0(0.5f).into(((ImageViewHolder) viewHolder).imageView);
+        Glide.with(this.context).load((String) this.items.get(i)).thumbnail(0.5f).into(((ImageViewHolder) viewHolder).imageView);
     }
 
     @Override

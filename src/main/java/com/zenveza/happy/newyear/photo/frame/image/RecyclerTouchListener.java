@@ -46,7 +46,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         // intercepts the tap's up event, so the child does not receive it; returning false leaves
         // scrolling to the list.
         if (childView != null && this.listener != null && this.gestureDetector.onTouchEvent(motionEvent)) {
-            this.listener.onItemClick(childView, recyclerView.l0(childView));
+            this.listener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
             return true;
         }
         return false;

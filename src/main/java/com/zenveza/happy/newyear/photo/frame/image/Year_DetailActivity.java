@@ -23,7 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -35,8 +35,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import r2.f_2;
-import r2.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class Year_DetailActivity extends AppCompatActivity {
     File currentFile;
@@ -54,7 +56,7 @@ public class Year_DetailActivity extends AppCompatActivity {
      * Returns an ad size for the container's width in dp. For example, a 1080 px width at density
      * 2.75 gives 392.
      */
-    private g_2 createAdSize() {
+    private AdSize createAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -67,7 +69,7 @@ public class Year_DetailActivity extends AppCompatActivity {
             adWidth = outMetrics.widthPixels;
         }
 
-        return g_2.a(this, (int) (adWidth / widthPixels));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / widthPixels));
     }
 
     private void loadBannerAd() {
@@ -77,11 +79,11 @@ public class Year_DetailActivity extends AppCompatActivity {
         adContainer.removeAllViews();
         adContainer.addView(adView);
 
-        g_2 adSize = createAdSize();
+        AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
 
-        f_2 adRequest = new f_2.a_2().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     private void confirmDelete(View v) {
@@ -95,10 +97,10 @@ public class Year_DetailActivity extends AppCompatActivity {
                 new DeleteConfirmListener(this);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.f("Are you sure you want to delete this picture?")
-                .l("Yes", dialogClickListener)
-                .h("No", dialogClickListener)
-                .q();
+        builder.setMessage("Are you sure you want to delete this picture?")
+                .setPositiveButton("Yes", dialogClickListener)
+                .setNegativeButton("No", dialogClickListener)
+                .show();
     }
 
     // Removes the file's media store entry, by canonical path first and then by absolute path.
@@ -130,9 +132,9 @@ public class Year_DetailActivity extends AppCompatActivity {
 
         setContentView(R.layout.year_frame_activity_detail);
 
-        MobileAds.b(this, new x2.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(@NonNull x2.b_2 initializationStatus) {}
+            public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {}
         });
 
         adContainer = findViewById(R.id.ad_view_container);
@@ -164,20 +166,20 @@ public class Year_DetailActivity extends AppCompatActivity {
         viewPager.setPageTransformer(true, new DetailPageTransformer());
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(position);
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+            public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
                 // Share and delete both act on currentPosition, and this is the only place that
                 // writes it.
                 currentPosition = position;
             }
 
             @Override
-            public void b(final int state) {
+            public void onPageScrollStateChanged(final int state) {
             }
 
             @Override
-            public void c(final int position) {
+            public void onPageSelected(final int position) {
                 setTitle((CharSequence) imagePaths.get(position));
             }
         });
@@ -227,7 +229,7 @@ public class Year_DetailActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(menuItem);
     }
     // Adapter for the view pager
-    public class ImagePagerAdapter extends b0_2{
+    public class ImagePagerAdapter extends FragmentStatePagerAdapter{
         public ArrayList imagePaths;
         public ImagePagerAdapter(FragmentManager fragmentManager, ArrayList imagePaths) {
             super(fragmentManager);
@@ -235,11 +237,11 @@ public class Year_DetailActivity extends AppCompatActivity {
             this.imagePaths = imagePaths;
         }
         @Override
-        public int c() {
+        public int getCount() {
             return this.imagePaths.size();
         }
         @Override
-        public Fragment m(int position) {
+        public Fragment getItem(int position) {
             // The same path is passed as both the title and the image URL.
             return ImageFragment.newInstance(position, (String) this.imagePaths.get(position), (String) this.imagePaths.get(position));
         }
@@ -249,8 +251,8 @@ public class Year_DetailActivity extends AppCompatActivity {
         String imageUrl;
         int sectionNumber;
         @Override
-        public void L0() {
-            super.L0();
+        public void onResume() {
+            super.onResume();
         }
         public static ImageFragment newInstance(int sectionNumber, String str, String imageUrl) {
             final ImageFragment imageFragment = new ImageFragment();
@@ -258,25 +260,25 @@ public class Year_DetailActivity extends AppCompatActivity {
             bundle.putInt("section_number", sectionNumber);
             bundle.putString("image_title",str);
             bundle.putString("image_url",imageUrl);
-            imageFragment.v1(bundle);
+            imageFragment.setArguments(bundle);
             return imageFragment;
         }
         @Override
-        public View s0(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
             final View inflate = layoutInflater.inflate(R.layout.year_frame_fragment_detail, viewGroup, false);
-            Glide.u(k())
-                    .r(this.imageUrl)
-                    .w0(0.1f)
-                    .q0((ImageView)inflate.findViewById(R.id.GalleryPreviewImg));
+            Glide.with(getActivity())
+                    .load(this.imageUrl)
+                    .thumbnail(0.1f)
+                    .into((ImageView)inflate.findViewById(R.id.GalleryPreviewImg));
             return inflate;
         }
         /**
-         * Copies the argument bundle into fields when the arguments are set, so s0 can load
+         * Copies the argument bundle into fields when the arguments are set, so onCreateView can load
          * imageUrl.
          */
         @Override
-        public void v1(Bundle bundle) {
-            super.v1(bundle);
+        public void setArguments(Bundle bundle) {
+            super.setArguments(bundle);
             this.sectionNumber = bundle.getInt("section_number");
             this.imageTitle = bundle.getString("image_title");
             this.imageUrl = bundle.getString("image_url");

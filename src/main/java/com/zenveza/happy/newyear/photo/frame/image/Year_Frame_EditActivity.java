@@ -158,7 +158,7 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
 		 */
 		MobileAds.initialize(this, initializationStatus -> handleAdStatus(initializationStatus));
 		// The interstitial is loaded here so it can be shown after a confirmed save.
-		AdsHelper.loadInterstitial(this);
+		InterstitialAds.loadInterstitial(this);
         /**
          * Define imageview
          */
@@ -854,10 +854,10 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
             alertDialog.setIcon(android.R.drawable.ic_dialog_alert).setTitle("Save").setMessage("Are you sure you want to save it?" + "\nSDCard/DCIM/" + "Happy New Year Photo Frame").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
-                    // Saves first and then shows the interstitial that onCreate asked AdsHelper to
+                    // Saves first and then shows the interstitial that onCreate asked InterstitialAds to
                     // load.
                     saveBitmap(captureFrame());
-                    AdsHelper.showInterstitial(Year_Frame_EditActivity.this);
+                    InterstitialAds.showInterstitial(Year_Frame_EditActivity.this);
                 }
             }).setNegativeButton("No", null).show();
             break;

@@ -14,8 +14,10 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import r2.f_2;
-import r2.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class Year_Frame_Splash_Screen extends Activity {
 
@@ -26,7 +28,7 @@ public class Year_Frame_Splash_Screen extends Activity {
      * Returns the banner size in dp: the container's pixel width divided by the display density.
      * For example, 720 px at density 2.0 gives 360.
      */
-    private g_2 createAdSize() {
+    private AdSize createAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -39,7 +41,7 @@ public class Year_Frame_Splash_Screen extends Activity {
             adWidth = outMetrics.widthPixels;
         }
 
-        return g_2.a(this, (int) (adWidth / widthPixels));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / widthPixels));
     }
 
     private void loadBannerAd() {
@@ -48,11 +50,11 @@ public class Year_Frame_Splash_Screen extends Activity {
         adContainer.removeAllViews();
         adContainer.addView(adView);
 
-        g_2 adSize = createAdSize();
+        AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
 
-        f_2 adRequest = new f_2.a_2().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     public void goToStart() {
@@ -67,9 +69,9 @@ public class Year_Frame_Splash_Screen extends Activity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.year_frame_activity_splash);
 
-            MobileAds.b(this, new x2.c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(@NonNull x2.b_2 initializationStatus) {}
+                public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {}
             });
 
             InterstitialAds.loadInterstitial(this);

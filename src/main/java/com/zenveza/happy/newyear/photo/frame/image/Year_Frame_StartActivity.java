@@ -26,15 +26,20 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import k4.h_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import r2.f_2;
-import r2.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class Year_Frame_StartActivity extends Activity {
     ImageView startButton,galleryButton,moreAppsButton;
-    private g5.c_2 reviewManager;
-    private g5.b_2 reviewInfo;
+    private ReviewManager reviewManager;
+    private ReviewInfo reviewInfo;
 
     private AdView adView;
     private FrameLayout adContainer;
@@ -43,7 +48,7 @@ public class Year_Frame_StartActivity extends Activity {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    private g_2 createAdSize() {
+    private AdSize createAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -55,7 +60,7 @@ public class Year_Frame_StartActivity extends Activity {
             adWidth = outMetrics.widthPixels;
         }
 
-        return g_2.a(this, (int) (adWidth / widthPixels));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / widthPixels));
     }
 
     /**
@@ -74,15 +79,15 @@ public class Year_Frame_StartActivity extends Activity {
     }
 
     /**
-     * reviewInfo is kept only when task.m() is true; otherwise it stays null.
+     * reviewInfo is kept only when task.isSuccessful() is true; otherwise it stays null.
      */
-    private void handleReviewInfo(h_2 task) {
-        if (task.m()) {
-            this.reviewInfo = (g5.b_2) task.j();
+    private void handleReviewInfo(Task task) {
+        if (task.isSuccessful()) {
+            this.reviewInfo = (ReviewInfo) task.getResult();
         }
     }
 
-    private static void onReviewFlowComplete(h_2 task){
+    private static void onReviewFlowComplete(Task task){
 
         Log.w("myApp","Rating is completed");
     }
@@ -93,17 +98,17 @@ public class Year_Frame_StartActivity extends Activity {
         adContainer.removeAllViews();
         adContainer.addView(adView);
 
-        g_2 adSize = createAdSize();
+        AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
 
-        f_2 adRequest = new f_2.a_2().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     void requestReviewInfo(){
-        this.reviewManager = g5.d_2.a(this);
-        h_2 task = reviewManager.a();
-        task.c(task1 -> {
+        this.reviewManager = ReviewManagerFactory.create(this);
+        Task task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(task1 -> {
             handleReviewInfo(task1);
         });
     }
@@ -113,8 +118,8 @@ public class Year_Frame_StartActivity extends Activity {
      */
     void launchReviewFlow() {
         if (reviewInfo != null) {
-            final h_2 task = reviewManager.b(this, reviewInfo);
-            task.c(task1 -> {
+            final Task task = reviewManager.launchReviewFlow(this, reviewInfo);
+            task.addOnCompleteListener(task1 -> {
                 onReviewFlowComplete(task1);
             });
         }
@@ -134,9 +139,9 @@ public class Year_Frame_StartActivity extends Activity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.year_frame_activity_start);
 
-            MobileAds.b(this, new x2.c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(@NonNull x2.b_2 initializationStatus) {}
+                public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {}
             });
 
             InterstitialAds.loadInterstitial(this);

@@ -1,6 +1,6 @@
 package com.zenveza.happy.newyear.photo.frame.image;
 
-import a6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -22,7 +22,10 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import q5.q_2;
+import kotlin.Unit;
+
+import com.github.dhaval2404.imagepicker.ImagePicker;
+import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 
 /**
  * Screen that asks for storage access and opens an image picker. A picked image goes on to
@@ -107,11 +110,11 @@ public class Year_Frame_UploadActivity extends AppCompatActivity {
      */
     boolean openImagePicker() {
         // Builds the picker intent and hands it to the result launcher.
-        m2.a_2.a.a(this).f().h(2000, 2000, true).i(n2.a_2.BOTH).e(new l_2() {
+        ImagePicker.Companion.with(this).crop().maxResultSize(2000, 2000, true).provider(ImageProvider.BOTH).createIntent(new Function1() {
             @Override
-            public Object g(Object obj) {
+            public Object invoke(Object obj) {
                 launchPicker((Intent) obj);
-                return q_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void launchPicker(Intent it) {
