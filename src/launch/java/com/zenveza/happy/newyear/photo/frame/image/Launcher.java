@@ -63,7 +63,7 @@ public class Launcher {
         screenshot(screen, "target/launch-start.png");
     }
 
-    private static Activity start(Intent intent) {
+    static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
