@@ -191,14 +191,9 @@ public class LaunchAndAdsTest {
     }
 
     private Activity open(Intent intent) {
-        try {
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-            opened.add(c.setup());
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        ActivityController<? extends Activity> c = Launcher.controller(intent).setup();
+        opened.add(c);
+        return c.get();
     }
 
     private Activity next() {
