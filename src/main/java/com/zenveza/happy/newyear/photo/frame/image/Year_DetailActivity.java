@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -194,13 +195,21 @@ public class Year_DetailActivity extends AppCompatActivity {
                 // time-based title. Each share therefore adds one more copy, and the returned URI
                 // is what gets attached.
                 Bitmap icon = BitmapFactory.decodeFile(currentFile.getAbsolutePath());
+                if (icon == null) {
+                    Toast.makeText(Year_DetailActivity.this, "Image could not be shared", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                share.putExtra(Intent.EXTRA_STREAM,
-                        Uri.parse(MediaStore.Images.Media.insertImage(Year_DetailActivity.this.getContentResolver(), icon, "Title"
-                                + System.currentTimeMillis(), null)));
+                String path = MediaStore.Images.Media.insertImage(Year_DetailActivity.this.getContentResolver(), icon, "Title"
+                                + System.currentTimeMillis(), null);
+                if (path == null) {
+                    Toast.makeText(Year_DetailActivity.this, "Image could not be shared", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
                 share.setType("text/plain");
                 final String appName = "Happy New Year Photo Frame";
                 String shareText = "Happy New Year Photo Frame: "

@@ -33,9 +33,9 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Editor screen: the user pans, pinches and rotates a photo under a chosen frame and sticker, then
@@ -174,9 +174,9 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
 		// The photo to edit arrives as the launching intent's data Uri and is decoded at full
 		// resolution.
 		if (selectedImageIntent != null && selectedImageIntent.getData() != null) {
-			try {
-				selectedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageIntent.getData()));
-			} catch (FileNotFoundException e) {
+			try (InputStream in = getContentResolver().openInputStream(selectedImageIntent.getData())) {
+				selectedBitmap = BitmapFactory.decodeStream(in);
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
@@ -638,7 +638,7 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
 					break;
 
 				case MotionEvent.ACTION_DOWN:
-					savedMatrix.set(imageMatrix);
+					savedMatrix.set(stickerMatrix);
 					startPoint.set(rawEvent.getX(), rawEvent.getY());
 					touchMode = 1;
 					touchCoords = null;
@@ -646,28 +646,28 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
 
 				case MotionEvent.ACTION_MOVE:
 					if (touchMode == 1) {
-						imageMatrix.set(savedMatrix);
+						stickerMatrix.set(savedMatrix);
 						float diffX = rawEvent.getX() - startPoint.x;
 						float diffY = rawEvent.getY() - startPoint.y;
-						imageMatrix.postTranslate(diffX, diffY);
+						stickerMatrix.postTranslate(diffX, diffY);
 					} else if (touchMode == 2) {
 						float newDist = spacing(rawEvent);
 						if (newDist > 10f) {
-							imageMatrix.set(savedMatrix);
+							stickerMatrix.set(savedMatrix);
 							float scale = newDist / startDistance;
-							imageMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
+							stickerMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
 						}
 						if (touchCoords != null && rawEvent.getPointerCount() == 2 || rawEvent.getPointerCount() == 3) {
 							currentAngle = angle(rawEvent);
 							float rotation = (currentAngle - startAngle);
 							float valuesMatrix[] = new float[9];
-							imageMatrix.getValues(valuesMatrix);
+							stickerMatrix.getValues(valuesMatrix);
 							float px = valuesMatrix[Matrix.MTRANS_X];
 							float py = valuesMatrix[Matrix.MTRANS_Y];
 							float scale = valuesMatrix[Matrix.MSCALE_X];
 							float scaledCenterX = scale * (im.getWidth() / 2);
 							float scaledCenterY = scale * (im.getHeight() / 2);
-							imageMatrix.postRotate(rotation, px + scaledCenterX, py + scaledCenterY);
+							stickerMatrix.postRotate(rotation, px + scaledCenterX, py + scaledCenterY);
 
 						}
 					}
@@ -676,7 +676,7 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
 				case MotionEvent.ACTION_POINTER_DOWN:
 					startDistance = spacing(rawEvent);
 					if (startDistance > 10f) {
-						savedMatrix.set(imageMatrix);
+						savedMatrix.set(stickerMatrix);
 						midpoint(midPoint, rawEvent);
 						touchMode = 2;
 					}
@@ -691,7 +691,7 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
 					break;
 				}
 
-				im.setImageMatrix(imageMatrix);
+				im.setImageMatrix(stickerMatrix);
 
 				touchBitmap = Bitmap.createBitmap(im.getWidth(), im.getHeight(), Bitmap.Config.RGB_565);
 				Canvas c = new Canvas(touchBitmap);
@@ -738,10 +738,11 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
 	}
 
 	/**
-	 * This transform is shared by both touch listeners and by mergeBitmaps. Whatever gesture ran
-	 * last decides where the photo lands in the merged image.
+	 * The photo's transform, set by the photo's touch listener and used by mergeBitmaps. The
+	 * sticker keeps its own in stickerMatrix.
 	 */
 	Matrix imageMatrix = new Matrix();
+	Matrix stickerMatrix = new Matrix();
 
 	/**
 	 * The result takes the overlay's size and config. The overlay is drawn untransformed, then the
@@ -766,19 +767,20 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
 		if (!myDirectory.exists()) {
 			myDirectory.mkdirs();
 		}
-		// f is assigned before the write is attempted, so saveFunction receives this path even
-		// when the stream fails.
+		// The save screen only opens once the whole picture is written.
 		f = new File(myDirectory, "IMG_" + System.currentTimeMillis() + ".png");
-		try {
-			FileOutputStream fileo = new FileOutputStream(f);
-			Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileo);
+		try (FileOutputStream fileo = new FileOutputStream(f)) {
+			// compress reports a failed write by returning false rather than throwing.
+			if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileo)) {
+				throw new IOException("could not write " + f);
+			}
 			fileo.flush();
-			fileo.close();
 
 		} catch (IOException e) {
-
+			Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+			return;
 		}
+		Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
 		saveFunction(f);
 	}
 
@@ -823,6 +825,10 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap1, "Title" + System.currentTimeMillis(), null);
+            if (path == null) {
+                Toast.makeText(this, "Image could not be shared", Toast.LENGTH_SHORT).show();
+                break;
+            }
             Uri screenshotUri = Uri.parse(path);
             intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
             intent.setType("text/plain");
@@ -1566,7 +1572,7 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
         case R.id.l_13:
             setImageMalicious.setVisibility(View.VISIBLE);
             setImageMalicious.setImageResource(R.mipmap.year_l13);
-            stickerHSL.setVisibility(View.VISIBLE);
+            loveScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_14:

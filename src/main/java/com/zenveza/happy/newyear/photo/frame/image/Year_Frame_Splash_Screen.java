@@ -23,6 +23,7 @@ public class Year_Frame_Splash_Screen extends Activity {
 
     private AdView adView;
     private FrameLayout adContainer;
+    private final Handler handler = new Handler();
 
     /**
      * Returns the banner size in dp: the container's pixel width divided by the display density.
@@ -65,6 +66,13 @@ public class Year_Frame_Splash_Screen extends Activity {
     public void onBackPressed() { super.onBackPressed(); }
 
     @Override
+    protected void onDestroy() {
+        // A splash that is closed before its 5 s are up opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.year_frame_activity_splash);
@@ -82,7 +90,7 @@ public class Year_Frame_Splash_Screen extends Activity {
             adContainer.post(() -> loadBannerAd());
 
         // After 5000 ms, the app open ad is offered and then the start screen opens.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Application application = getApplication();

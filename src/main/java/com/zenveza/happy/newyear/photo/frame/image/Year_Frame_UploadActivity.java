@@ -125,11 +125,12 @@ public class Year_Frame_UploadActivity extends AppCompatActivity {
     }
 
     /**
-     * Back always opens Year_Frame_StartActivity and finishes this screen.
+     * Back always brings Year_Frame_StartActivity to the top, reusing the one already in the back
+     * stack, and finishes this screen.
      */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, Year_Frame_StartActivity.class));
+        startActivity(new Intent(this, Year_Frame_StartActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 

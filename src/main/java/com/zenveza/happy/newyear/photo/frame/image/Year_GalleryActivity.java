@@ -85,11 +85,12 @@ public class Year_GalleryActivity extends AppCompatActivity {
     }
 
     /**
-     * Every key press, not only back, opens Year_Frame_StartActivity and finishes this screen.
+     * Every key press, not only back, brings Year_Frame_StartActivity to the top, reusing the one
+     * already in the back stack, and finishes this screen.
      */
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        startActivity(new Intent(this, Year_Frame_StartActivity.class));
+        startActivity(new Intent(this, Year_Frame_StartActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
         return super.onKeyDown(i, keyEvent);
     }

@@ -24,6 +24,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,11 +34,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,6 +87,7 @@ public class EditorTest {
 
     @Test
     public void stickerTakesTheSameGestures() {
+        drag(photo);
         click(R.id.image_5);
         click(R.id.s_1);
         assertGestures(sticker);
@@ -195,6 +199,11 @@ public class EditorTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://media", stream.getScheme() + "://" + stream.getAuthority());
         assertFramed(BitmapFactory.decodeStream(app.getContentResolver().openInputStream(stream)));
+
+        Robolectric.setupContentProvider(SavedPhotosTest.UnwritableMedia.class, MediaStore.AUTHORITY);
+        click(R.id.share);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("Image could not be shared", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -69,6 +69,18 @@ public class LaunchAndAdsTest {
     }
 
     @Test
+    public void splashClosedBeforeFiveSecondsOpensNothing() throws Exception {
+        Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        idle(0);
+        Object appOpenAd = appOpen("appOpenAd");
+        splash.onBackPressed();
+        opened.remove(0).pause().stop().destroy();
+        idle(5000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertSame(appOpenAd, appOpen("appOpenAd"));
+    }
+
+    @Test
     public void appOpenAdShownOnReturnToForegroundThenReplaced() throws Exception {
         startScreen();
         Object first = appOpen("appOpenAd");

@@ -51,6 +51,12 @@ public class SavedPhotosTest {
         }
     }
 
+    /** MediaStore stand-in whose new rows can't be written, so insertImage returns null. */
+    public static class UnwritableMedia extends MediaDeletes {
+        @Override public Uri insert(Uri u, ContentValues v) { return u; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+    }
+
     @After
     public void reset() throws ReflectiveOperationException {
         Field roots = FileProvider.class.getDeclaredField("sCache"); // holds an earlier test's dir
@@ -262,7 +268,16 @@ public class SavedPhotosTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(MediaStore.AUTHORITY, stream.getAuthority());
-        assertEquals(size(Uri.fromFile(new File((String) detail.imagePaths.get(1)))), size(stream));
+        File shown = new File((String) detail.imagePaths.get(1));
+        assertEquals(size(Uri.fromFile(shown)), size(stream));
+
+        Robolectric.setupContentProvider(UnwritableMedia.class, MediaStore.AUTHORITY);
+        click(detail, R.id.share);
+        assertTrue(shown.delete());
+        click(detail, R.id.share);
+        assertNull(next());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Image could not be shared", ShadowToast.getTextOfLatestToast());
     }
 
     private AlertDialog askDelete(Year_DetailActivity detail) {
