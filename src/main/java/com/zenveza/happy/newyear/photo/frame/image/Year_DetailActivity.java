@@ -62,7 +62,7 @@ public class Year_DetailActivity extends AppCompatActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidth = adContainer.getWidth();
 
         // Before layout the container width is 0, so the full screen width is used instead.
@@ -70,7 +70,7 @@ public class Year_DetailActivity extends AppCompatActivity {
             adWidth = outMetrics.widthPixels;
         }
 
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / widthPixels));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / density));
     }
 
     private void loadBannerAd() {

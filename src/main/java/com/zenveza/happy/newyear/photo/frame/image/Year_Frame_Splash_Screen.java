@@ -34,7 +34,7 @@ public class Year_Frame_Splash_Screen extends Activity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidth = adContainer.getWidth();
 
         // Before layout the width is 0, so the full screen width is used instead.
@@ -42,7 +42,7 @@ public class Year_Frame_Splash_Screen extends Activity {
             adWidth = outMetrics.widthPixels;
         }
 
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / widthPixels));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / density));
     }
 
     private void loadBannerAd() {
