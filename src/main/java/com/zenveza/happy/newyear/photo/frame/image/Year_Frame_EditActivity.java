@@ -56,7 +56,7 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
 			image_4,
 			image_5,
 			setImagestickers,
-			setImageMalicious;
+			setImageFrame;
 	ImageView sm1, sm2, sm3, sm4, sm5, sm6, sm7, sm8, sm9;
 	ImageView stickerItem1, stickerItem2, stickerItem3, stickerItem4, stickerItem5, stickerItem6,
 			stickerItem7, stickerItem8, stickerItem9, stickerItem10, stickerItem11, stickerItem12,
@@ -163,7 +163,7 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
          * Define imageview
          */
 		setImagestickers = (ImageView) findViewById(R.id.setimagemstcks);
-		setImageMalicious = (ImageView) findViewById(R.id.setimagemalitry);
+		setImageFrame = (ImageView) findViewById(R.id.setimagemalitry);
 		selectedImage = (ImageView) findViewById(R.id.selected_image);
 		pickimage = (ImageView) findViewById(R.id.pickImage);
 
@@ -882,7 +882,7 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
             ral1.setDrawingCacheEnabled(false);
             selectedImage.setImageBitmap(bit1);
             selectedImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            setImageMalicious.setVisibility(View.INVISIBLE);
+            setImageFrame.setVisibility(View.INVISIBLE);
             setImagestickers.setVisibility(View.INVISIBLE);
             add = mergeBitmaps(bit1, bit2);
             // A disabled view no longer passes touches to its OnTouchListener, so this freezes the
@@ -1132,458 +1132,458 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
         case R.id.h_1:
             // Frame tiles of every category share this one overlay view, so the last one picked is
             // the only frame shown.
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h1);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h1);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_2:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h2);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h2);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_3:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h3);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h3);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_4:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h4);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h4);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_5:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h5);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h5);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_6:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h6);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h6);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_7:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h7);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h7);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_8:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h8);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h8);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_9:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h9);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h9);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_10:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h10);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h10);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_11:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h11);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h11);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_12:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h12);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h12);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_13:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h13);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h13);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_14:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h14);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h14);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_15:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h15);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h15);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_16:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h16);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h16);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_17:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h17);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h17);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_18:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h18);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h18);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_19:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h19);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h19);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_20:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h20);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h20);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_21:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h21);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h21);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_22:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h22);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h22);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_23:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h23);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h23);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_24:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h24);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h24);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.h_25:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_h25);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_h25);
             stickerHSL.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_1:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f1);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f1);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_2:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f2);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f2);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_3:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f3);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f3);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_4:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f4);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f4);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_5:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f5);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f5);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_6:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f6);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f6);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_7:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f7);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f7);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_8:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f8);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f8);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_9:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f9);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f9);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_10:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f10);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f10);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_11:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f11);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f11);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_12:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f12);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f12);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_13:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f13);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f13);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_14:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f14);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f14);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_15:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f15);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f15);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_16:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f16);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f16);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_17:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f17);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f17);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_18:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f18);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f18);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_19:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f19);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f19);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_20:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f20);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f20);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.f_21:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_f21);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_f21);
             stickerHSV.setVisibility(View.VISIBLE);
             break;
 
         case R.id.b_1:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_b1);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_b1);
             beautyScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.b_2:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_b2);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_b2);
             beautyScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.b_3:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_b3);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_b3);
             beautyScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.b_4:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_b4);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_b4);
             beautyScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.b_5:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_b5);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_b5);
             beautyScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.b_6:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_b6);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_b6);
             beautyScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.b_7:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_b7);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_b7);
             beautyScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.b_8:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_b8);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_b8);
             beautyScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.b_9:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_b9);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_b9);
             beautyScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.b_10:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_b10);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_b10);
             beautyScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.b_11:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_b11);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_b11);
             beautyScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.b_12:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_b12);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_b12);
             beautyScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.b_13:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_b13);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_b13);
             beautyScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.b_14:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_b14);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_b14);
             beautyScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.b_15:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_b15);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_b15);
             beautyScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_1:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_l1);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_l1);
             loveScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_2:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_l2);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_l2);
             loveScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_3:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_l3);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_l3);
             loveScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_4:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_l4);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_l4);
             loveScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_5:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_l5);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_l5);
             loveScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_6:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_l6);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_l6);
             loveScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_7:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_l7);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_l7);
             loveScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_8:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_l8);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_l8);
             loveScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_9:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_l9);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_l9);
             loveScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_10:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_l10);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_l10);
             loveScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_11:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_l11);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_l11);
             loveScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_12:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_l12);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_l12);
             loveScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_13:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_l13);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_l13);
             loveScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_14:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_l14);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_l14);
             loveScroll.setVisibility(View.VISIBLE);
             break;
 
         case R.id.l_15:
-            setImageMalicious.setVisibility(View.VISIBLE);
-            setImageMalicious.setImageResource(R.mipmap.year_l15);
+            setImageFrame.setVisibility(View.VISIBLE);
+            setImageFrame.setImageResource(R.mipmap.year_l15);
             loveScroll.setVisibility(View.VISIBLE);
             break;
 
