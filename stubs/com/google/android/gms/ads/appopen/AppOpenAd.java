@@ -9,11 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.StandInFullScreenAd;
 
 public class AppOpenAd extends StandInFullScreenAd {
-    /**
-     * The loaded ad (an AppOpenAd) arrives as an Object: the app's callback overrides
-     * onAdLoaded(Object) and casts it.
-     */
-    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<Object> {
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 
     private AppOpenAd() {}

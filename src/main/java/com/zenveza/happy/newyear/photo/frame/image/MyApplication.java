@@ -136,10 +136,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                         }
 
                         @Override
-                        public void onAdLoaded(@NonNull Object o) {
-                            setLoadedAd((AppOpenAd)o);
-                        }
-                        public void setLoadedAd(AppOpenAd ad) {
+                        public void onAdLoaded(@NonNull AppOpenAd ad) {
                             appOpenAd = ad;
                             isLoadingAd = false;
                             // Marks the start of the 4-hour freshness window.
