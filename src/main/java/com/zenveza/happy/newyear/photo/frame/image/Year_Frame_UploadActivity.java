@@ -110,15 +110,11 @@ public class Year_Frame_UploadActivity extends AppCompatActivity {
      */
     boolean openImagePicker() {
         // Builds the picker intent and hands it to the result launcher.
-        ImagePicker.Companion.with(this).crop().maxResultSize(2000, 2000, true).provider(ImageProvider.BOTH).createIntent(new Function1() {
+        ImagePicker.Companion.with(this).crop().maxResultSize(2000, 2000, true).provider(ImageProvider.BOTH).createIntent(new Function1<Intent, Unit>() {
             @Override
-            public Object invoke(Object obj) {
-                launchPicker((Intent) obj);
-                return Unit.INSTANCE;
-            }
-
-            public final void launchPicker(Intent it) {
+            public Unit invoke(Intent it) {
                 Year_Frame_UploadActivity.this.imagePickerLauncher.launch(it);
+                return Unit.INSTANCE;
             }
         });
         return false;
