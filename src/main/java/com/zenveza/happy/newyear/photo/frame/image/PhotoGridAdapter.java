@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,7 +30,6 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
     }
 
     public PhotoGridAdapter(Context context, List list) {
-        new ArrayList<>();
         this.context = context;
         this.items = list;
     }

@@ -234,7 +234,6 @@ public class Year_DetailActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
-        menuItem.getItemId();
         return super.onOptionsItemSelected(menuItem);
     }
     // Adapter for the view pager
@@ -242,7 +241,6 @@ public class Year_DetailActivity extends AppCompatActivity {
         public ArrayList imagePaths;
         public ImagePagerAdapter(FragmentManager fragmentManager, ArrayList imagePaths) {
             super(fragmentManager);
-            new ArrayList();
             this.imagePaths = imagePaths;
         }
         @Override

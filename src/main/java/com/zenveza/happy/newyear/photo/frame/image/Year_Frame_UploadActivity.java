@@ -77,7 +77,6 @@ public class Year_Frame_UploadActivity extends AppCompatActivity {
             finish();
             return;
         }
-        result.getResultCode();
     }
 
     /**
