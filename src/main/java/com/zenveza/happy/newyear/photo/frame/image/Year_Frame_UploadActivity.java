@@ -2,7 +2,9 @@ package com.zenveza.happy.newyear.photo.frame.image;
 
 import kotlin.jvm.functions.Function1;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -61,7 +63,7 @@ public class Year_Frame_UploadActivity extends AppCompatActivity {
      * LEGACY_PERMISSIONS.
      */
     public static String[] getStoragePermissions() {
-        return Build.VERSION.SDK_INT >= 33 ? MEDIA_PERMISSIONS : LEGACY_PERMISSIONS;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? MEDIA_PERMISSIONS : LEGACY_PERMISSIONS;
     }
 
     /**
@@ -69,7 +71,7 @@ public class Year_Frame_UploadActivity extends AppCompatActivity {
      * activity finished; any other result leaves the screen as it is.
      */
     private void onImagePicked(ActivityResult result) {
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             Uri data = result.getData().getData();
             Intent intent = new Intent(getApplicationContext(), Year_Frame_EditActivity.class);
             intent.setData(data);
@@ -85,15 +87,15 @@ public class Year_Frame_UploadActivity extends AppCompatActivity {
      */
     boolean checkStoragePermission() {
         int i = Build.VERSION.SDK_INT;
-        if (i >= 33) {
-            if (checkSelfPermission("android.permission.READ_MEDIA_IMAGES") != 0) {
+        if (i >= Build.VERSION_CODES.TIRAMISU) {
+            if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, getStoragePermissions(), 101);
                 return false;
             }
-        } else if (i >= 30) {
+        } else if (i >= Build.VERSION_CODES.R) {
             // The picker opens when either storage permission is granted; the request is made in any case.
-            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0
-                    || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker();
             }
             ActivityCompat.requestPermissions(this, getStoragePermissions(), 101);
@@ -147,7 +149,7 @@ public class Year_Frame_UploadActivity extends AppCompatActivity {
      * Below API 23 a tap does nothing.
      */
     public void onLoadImageClick(View view) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkStoragePermission();
         }
     }
