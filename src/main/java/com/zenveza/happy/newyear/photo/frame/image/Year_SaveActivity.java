@@ -104,12 +104,11 @@ public class Year_SaveActivity extends Activity {
                     // Sends only to Facebook. If no app matches, startActivity throws
                     // ActivityNotFoundException, which is caught here to show the toast.
                     putExtra.setPackage("com.facebook.katana");
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
-                    // the content Uri.
-                    putExtra.addFlags(1);
+                    // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content Uri.
+                    putExtra.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Year_SaveActivity.this.startActivity(putExtra);
                 } catch (Exception unused) {
-                    Toast.makeText(Year_SaveActivity.this, "Facebook doesn't installed", 0).show();
+                    Toast.makeText(Year_SaveActivity.this, "Facebook doesn't installed", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -127,10 +126,10 @@ public class Year_SaveActivity extends Activity {
                 try {
                     // Sends only to Instagram. When it is absent, the exception ends in the toast.
                     putExtra.setPackage("com.instagram.android");
-                    putExtra.addFlags(1);
+                    putExtra.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Year_SaveActivity.this.startActivity(putExtra);
                 } catch (Exception unused) {
-                    Toast.makeText(Year_SaveActivity.this, "Instagram doesn't installed", 0).show();
+                    Toast.makeText(Year_SaveActivity.this, "Instagram doesn't installed", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -146,8 +145,7 @@ public class Year_SaveActivity extends Activity {
                 intent.putExtra("android.intent.extra.SUBJECT", "Happy New Year Photo Frame");
                 intent.putExtra("android.intent.extra.TEXT", str);
                 intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(Year_SaveActivity.this.getApplicationContext(), "com.zenveza.happy.newyear.photo.frame.image.provider", new File(Year_SaveActivity.this.imageUri)));
-                // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION (1 | 2).
-                intent.addFlags(3);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // No package is set, so the chooser lists every app that accepts the intent.
                 Year_SaveActivity.this.startActivity(Intent.createChooser(intent, "Share Image using"));
             }
@@ -166,10 +164,10 @@ public class Year_SaveActivity extends Activity {
                 try {
                     // Sends only to WhatsApp, with the same catch as the other targeted shares.
                     putExtra.setPackage("com.whatsapp");
-                    putExtra.addFlags(1);
+                    putExtra.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Year_SaveActivity.this.startActivity(putExtra);
                 } catch (Exception unused) {
-                    Toast.makeText(Year_SaveActivity.this, "WhatsApp doesn't installed", 0).show();
+                    Toast.makeText(Year_SaveActivity.this, "WhatsApp doesn't installed", Toast.LENGTH_SHORT).show();
                 }
             }
         });
