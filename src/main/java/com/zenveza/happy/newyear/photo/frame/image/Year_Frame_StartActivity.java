@@ -167,7 +167,7 @@ public class Year_Frame_StartActivity extends Activity {
                     // On API 23 to 32, storage access is requested if missing. The request is
                     // answered asynchronously, so on the first tap the check below still fails and
                     // nothing opens.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         if (!hasPermissions(Year_Frame_StartActivity.this, permissions)) {
                         ActivityCompat.requestPermissions(Year_Frame_StartActivity.this, permissions, 1);
                     }
@@ -190,7 +190,7 @@ public class Year_Frame_StartActivity extends Activity {
                 @Override
                 public void onClick(View v){
                     // Same permission flow as the start button, but it opens the gallery screen.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         if (!hasPermissions(Year_Frame_StartActivity.this, permissions)) {
                         ActivityCompat.requestPermissions(Year_Frame_StartActivity.this, permissions, 1);
                     }
