@@ -213,7 +213,7 @@ public class Year_Frame_EditActivity extends Activity implements View.OnClickLis
 	}
 
 	/**
-	 * Must run after setContentView. Frame tiles map as sm1–sm9 to s_1–s_9 and
+	 * Must run after setContentView. Sticker tiles map as sm1–sm9 to s_1–s_9 and
 	 * stickerItem1–stickerItem29 to s_10–s_38. Every tile routes its click through this activity's
 	 * onClick.
 	 */
