@@ -81,13 +81,13 @@ public class Year_Frame_StartActivity extends Activity {
     /**
      * reviewInfo is kept only when task.isSuccessful() is true; otherwise it stays null.
      */
-    private void handleReviewInfo(Task task) {
+    private void handleReviewInfo(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            this.reviewInfo = (ReviewInfo) task.getResult();
+            this.reviewInfo = task.getResult();
         }
     }
 
-    private static void onReviewFlowComplete(Task task){
+    private static void onReviewFlowComplete(Task<Void> task){
 
         Log.w("myApp","Rating is completed");
     }
@@ -107,7 +107,7 @@ public class Year_Frame_StartActivity extends Activity {
 
     void requestReviewInfo(){
         this.reviewManager = ReviewManagerFactory.create(this);
-        Task task = reviewManager.requestReviewFlow();
+        Task<ReviewInfo> task = reviewManager.requestReviewFlow();
         task.addOnCompleteListener(task1 -> {
             handleReviewInfo(task1);
         });
@@ -118,7 +118,7 @@ public class Year_Frame_StartActivity extends Activity {
      */
     void launchReviewFlow() {
         if (reviewInfo != null) {
-            final Task task = reviewManager.launchReviewFlow(this, reviewInfo);
+            final Task<Void> task = reviewManager.launchReviewFlow(this, reviewInfo);
             task.addOnCompleteListener(task1 -> {
                 onReviewFlowComplete(task1);
             });
