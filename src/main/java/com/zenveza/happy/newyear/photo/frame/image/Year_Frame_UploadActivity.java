@@ -67,7 +67,7 @@ public class Year_Frame_UploadActivity extends AppCompatActivity {
     }
 
     /**
-     * Result code -1 is RESULT_OK. Only then is the picked Uri passed to the editor and this
+     * Only on RESULT_OK is the picked Uri passed to the editor and this
      * activity finished; any other result leaves the screen as it is.
      */
     private void onImagePicked(ActivityResult result) {
